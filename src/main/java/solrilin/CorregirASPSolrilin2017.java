@@ -87,8 +87,8 @@ public class CorregirASPSolrilin2017 {
 		datos.add("Nac");
 		datos.add("Año");
 		datos.add("Club");
-		datos.add("Lugar");
 		datos.add("Fecha");
+		datos.add("Lugar");
 		datos.add("Sexo");
 		datos.add("PuntosOriginal");
 		datos.add("PuntosCalculados");
@@ -249,7 +249,7 @@ public class CorregirASPSolrilin2017 {
 	            				if (aux != -1) {											// el evento se disputa en las dos instalaciones
 	            					String marca = valorCelda.substring(0, aux);
 	            					marca = marca.replaceAll(",", ".");							// cambia las comas por puntos
-	            					String pc = valorCelda.substring(aux + 2, valorCelda.length());
+	            					String pc = valorCelda.substring(aux + 3, valorCelda.length());
 	            					datos.add(marca);
 	            					datos.add(pc);
 	            					if (distanciaEvento(eventoRanking) != -1) {

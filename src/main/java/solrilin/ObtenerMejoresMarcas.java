@@ -104,7 +104,7 @@ public class ObtenerMejoresMarcas {
         
         ArrayList<String> categorias = new ArrayList<String>();
         
-        ResultSet tabla = mysql.consultaMySQL("SELECT categorias FROM competicion WHERE nombre='"+competicion+"'" );
+        ResultSet tabla = mysql.consultaMySQL("SELECT categorias FROM competicion WHERE competicion='"+competicion+"'" );
         
         while( tabla.next() ){            
             String partes []  = tabla.getString(1).split(" ");
