@@ -110,7 +110,7 @@ public class ObtenerMejoresMarcas {
             String partes []  = tabla.getString(1).split(" ");
             
             for( String cat : partes ){
-                categorias.add( cat );
+                categorias.add( cat.split("=")[0] );
             }            
         }
         

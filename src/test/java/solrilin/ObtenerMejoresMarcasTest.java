@@ -23,7 +23,7 @@ public class ObtenerMejoresMarcasTest {
 	public void consultasDeLaCombinadaYDelClub() throws Exception {
 		vaciar("marcas", "licencias", "competicion", "combinadas");
 		insertar("competicion", "competicion, sexo, categorias, fechaInicioMarca, fechaFinMarca",
-				"Liga Combinadas", "M", "SM JM", "2017-11-01", "2019-10-31");
+				"Liga Combinadas", "M", "SM=3 JM=2", "2017-11-01", "2019-10-31");
 		insertar("combinadas", "combinada, eventoCombinada, ordenEvento, prueba, pruebaRanking, distancia, orden, formula, ordenConsulta",
 				"Liga Combinadas", "Velocidad", 1, "60m", "60m PC", 60, 1, 3, "ASC",
 				"Liga Combinadas", "Saltos", 3, "Longitud", "Longitud PC", 0, 2, 2, "DESC");
@@ -35,6 +35,7 @@ public class ObtenerMejoresMarcasTest {
 		insertar("marcas", columnas,
 				"60m PC", 7.10, "7.10", "", "Juan Pérez", "1995-04-02", "2018-02-01",
 				"Longitud PC", 7.00, "7.00", "", "Juan Pérez", "1995-04-02", "2018-02-01",
+				"60m PC", 6.95, "6.95", "", "Juan Pérez", "1995-04-02", "2019-11-01",
 				"60m PC", 7.30, "7.30", "", "Luis Gil", "1970-01-01", "2018-02-01",
 				"60m PC", 6.90, "6.90", "", "Otro Club", "1995-01-01", "2018-02-01");
 		ObtenerMejoresMarcas o = new ObtenerMejoresMarcas("combinadas", "Liga Combinadas", "ATLETISMO LEGANES", "2017-11-01", "2019-10-31");
