@@ -68,9 +68,12 @@ public class ObtenerMarcas {
 	{
 		try {
 			FileOutputStream fileOut=new FileOutputStream(nombreArchivo);
-			wb.write(fileOut);
-			fileOut.close();
-			wb.close();
+			try {
+				wb.write(fileOut);
+			} finally {
+				fileOut.close();
+				wb.close();
+			}
 		}
 		catch(IOException e)
 		{

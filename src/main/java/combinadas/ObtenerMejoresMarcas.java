@@ -69,9 +69,12 @@ public class ObtenerMejoresMarcas {
 	{
 		try {
 			FileOutputStream fileOut=new FileOutputStream(nombreArchivo);
-			wb.write(fileOut);
-			fileOut.close();
-			wb.close();
+			try {
+				wb.write(fileOut);
+			} finally {
+				fileOut.close();
+				wb.close();
+			}
 			try {
 	            File path = new File (nombreArchivo);
 	            Desktop.getDesktop().open(path);
@@ -107,7 +110,7 @@ public class ObtenerMejoresMarcas {
 		ResultSet tabla1=mysql.consultaMySQL("SELECT DISTINCT eventoCombinada, ordenEvento "+
 				"FROM combinadas "+
 				"WHERE combinada='"+combinada+"' "+
-				"ORDER BY orden ASC");
+				"ORDER BY ordenEvento ASC");
 		while(tabla1.next())
 		{
 			eventoCombinada.add(tabla1.getString(1));

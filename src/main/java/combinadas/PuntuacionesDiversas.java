@@ -14,7 +14,7 @@ public class PuntuacionesDiversas
 {
 	Funciones f=new Funciones();	
 	String baseDatos,tablaMySQL, combinada, evento, manual, ordenConsulta, catVet;	
-	public String tabla;
+	public String tabla="";
 	MySQL mysql;
 	float marcaAtleta, puntosAtleta;
 	int formula, distancia;
@@ -84,6 +84,7 @@ public class PuntuacionesDiversas
 			    ordenConsulta=tablaOpciones.getString(3);
 			    distancia=tablaOpciones.getInt(4);
 			}
+			tablaOpciones.getStatement().close();
 		} 
         catch (SQLException e)    
         {
@@ -319,6 +320,7 @@ public class PuntuacionesDiversas
 		 
 		marcaAtleta*=coef;
 		marcaAtleta=redondearMarca(marcaAtleta);
+		manual="NO"; // LA CORRECCIÓN MANUAL YA ESTÁ SUMADA: puntosPorFormula NO LA SUMA OTRA VEZ
 		puntos=puntosPorFormula();
 		
 		return (int)puntos;
@@ -335,6 +337,7 @@ public class PuntuacionesDiversas
 			
 			while(rs.next())
 				coef=rs.getDouble(1);
+			rs.getStatement().close();
 		}
 		
 		return coef;

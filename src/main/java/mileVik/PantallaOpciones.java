@@ -467,6 +467,8 @@ public class PantallaOpciones
 		// "1:02:05.46". Without hours, 132.0 prints "02:12.00".
 		if(tipoEvento(prueba).equals("CARRERA"))
 		{
+			// Rounded first, so 179.996 carries into "03:00.00".
+			marca = (float) redondearDecimales(marca, 2);
 			int horas = ((int) marca / 3600);
 			float aux = marca - (horas * 3600);
 			int minutos = ((int)aux / 60);
@@ -507,8 +509,10 @@ public class PantallaOpciones
 	 */
 	public String tipoEvento(String evento)
 	{
-		// Only the first character decides. A name starting with a digit is CARRERA and any other
-		// name is CONCURSO.
+		// A name starting with a digit, or a mile or marathon race, is CARRERA and any other name
+		// is CONCURSO.
+		if(evento.startsWith("Milla") || evento.endsWith("Maraton"))
+			return "CARRERA";
 		try
 		{
 			Integer.parseInt(evento.substring(0, 1));

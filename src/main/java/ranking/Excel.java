@@ -91,9 +91,12 @@ public class Excel {
         // The file is written and closed before it is opened in the desktop application. A failure
         // to open only shows a dialog.
         FileOutputStream fileOut = new FileOutputStream(ruta_archivo);
-        wb.write(fileOut);
-        fileOut.close();
-        wb.close();
+        try {
+            wb.write(fileOut);
+        } finally {
+            fileOut.close();
+            wb.close();
+        }
 
         try{
         	File path = new File ( ruta_archivo );

@@ -277,6 +277,7 @@ public class Funciones {
 				// Only the first 17 characters are compared, so the image name must start the
 				// tasklist line. Returns at the first match.
 				if(linea.length() >= 17 && linea.substring(0, 17).equals("xampp-control.exe")){
+					input.close();
 					return true;
 				}
 

@@ -92,11 +92,13 @@ public class MySQL {
 	/***************************************************************************/
 	/*													CONSULTA A MYSQL										 */
 	/***************************************************************************/
-	public ResultSet consultaMySQL(String consulta){
+	/** Each ? of consulta takes the next of valores. **/
+	public ResultSet consultaMySQL(String consulta, Object... valores){
 		ResultSet rs = null;
 		try {
-			Statement s = conexion.createStatement();
-			rs= s.executeQuery(consulta);
+			PreparedStatement s = conexion.prepareStatement(consulta);
+			for(int i = 0; i < valores.length; i++) s.setObject(i + 1, valores[i]);
+			rs= s.executeQuery();
 		} catch (Exception e) {
 			f.JOptionPaneError("Error en update: "+"\n" +consulta+ "\n"+ e.getMessage());
 			f.errorJOptionPane(e);
@@ -107,9 +109,9 @@ public class MySQL {
 	/***************************************************************************/
 	/*													UPDATE A MYSQL							 						 */
 	/***************************************************************************/
-	public void updateMySQL(String consulta){
-		try {
-			PreparedStatement pstmt = conexion.prepareStatement(consulta);
+	public void updateMySQL(String consulta, Object... valores){
+		try (PreparedStatement pstmt = conexion.prepareStatement(consulta)) {
+			for(int i = 0; i < valores.length; i++) pstmt.setObject(i + 1, valores[i]);
 			pstmt.execute();
 		} catch (Exception e) {
         f.JOptionPaneError("Error en update: "+"\n" +consulta+ "\n"+ e.getMessage());

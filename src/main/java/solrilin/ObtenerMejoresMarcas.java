@@ -89,7 +89,7 @@ public class ObtenerMejoresMarcas {
         //---------------------------------------------------
         // Obtengo el nombre de la combinada
         //---------------------------------------------------
-        ResultSet tabla1 = mysql.consultaMySQL("SELECT DISTINCT eventoCombinada FROM combinadas WHERE combinada='"+competicion+"' ORDER BY orden ASC");
+        ResultSet tabla1 = mysql.consultaMySQL("SELECT eventoCombinada FROM combinadas WHERE combinada='"+competicion+"' GROUP BY eventoCombinada ORDER BY MIN(orden) ASC");
         
         while( tabla1.next() ){
             eventoCombinada.add( tabla1.getString(1) );
@@ -176,7 +176,7 @@ public class ObtenerMejoresMarcas {
     //---------------------------------------------------
     public String consultaArraysList( ArrayList<String> valores, String columna ){
 
-        String consulta = "";
+        String consulta = valores.isEmpty() ? " FALSE " : ""; //Sin valores ninguna fila cumple la condicion
 
         for ( int i = 0; i < valores.size(); i++ ) {
             

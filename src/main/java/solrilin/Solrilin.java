@@ -160,11 +160,10 @@ public class Solrilin {
             String evento = eventosLiga.get( pruebasRanking.indexOf( pruebaRanking ) );
 
             String inicioConsulta = "INSERT INTO `marcas_aux`(`evento`, `prueba`, `tipoInstalacion`, `marca`, `marcaReal`, `manual`, `viento`, `nombre`, `fechaNac`, `categoria`, `licencia`, `federacion`, `club`, `lugarPrueba`, `fechaPrueba`, `puntos`) VALUES ";
-            String insert = "('"+evento+"','"+pruebaRanking+"', '"+tipoInstalacion+"', "+marcaAtleta+", '"+marcaReal+"', '"+manual+"',"
-                          + " "+viento+", "+"'"+nombre+"', '"+fechaNac+"', '"+categoria+"', '"+licencia+"', '"+federacion+"', '"+club+"', "
-                          + "'"+lugar+"', '"+fechaPrueba+"', "+puntos+")";             
+            String insert = "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
-            mysql.updateMySQL( inicioConsulta + insert );
+            mysql.updateMySQL( inicioConsulta + insert, evento, pruebaRanking, tipoInstalacion, marcaAtleta, marcaReal, manual,
+                               viento, nombre, fechaNac, categoria, licencia, federacion, club, lugar, fechaPrueba, puntos );
 
         }        
         
@@ -176,7 +175,7 @@ public class Solrilin {
     //---------------------------------------------------
     public void consultaExcel() throws SQLException, IOException, ParseException{
         
-        ResultSet consulta1 = mysql.consultaMySQL( "SELECT DISTINCT evento, nombre FROM marcas_aux ORDER BY evento, puntos DESC" );
+        ResultSet consulta1 = mysql.consultaMySQL( "SELECT evento, nombre FROM marcas_aux GROUP BY evento, nombre ORDER BY evento, MAX(puntos) DESC" );
         
         while( consulta1.next() ){
            
@@ -184,9 +183,9 @@ public class Solrilin {
             String nombre = consulta1.getString(2);
 
             ResultSet consulta2 = mysql.consultaMySQL( "SELECT prueba, marcaReal, lugarPrueba, fechaPrueba, licencias.categoria, puntos FROM marcas_aux, licencias "
-                                                     + "WHERE marcas_aux.nombre=licencias.nombre AND licencias.nombre='"+nombre+"' "
-                                                     + "AND evento='"+evento+"' "
-                                                     + "ORDER BY puntos DESC LIMIT 0,1" );            
+                                                     + "WHERE marcas_aux.nombre=licencias.nombre AND licencias.nombre=? "
+                                                     + "AND evento=? "
+                                                     + "ORDER BY puntos DESC LIMIT 0,1", nombre, evento );            
             
             while( consulta2.next() ){
                 
@@ -237,7 +236,7 @@ public class Solrilin {
     //---------------------------------------------------
     public String consultaArraysList( ArrayList<String> valores, String columna ){
 
-        String consulta = "";
+        String consulta = valores.isEmpty() ? " FALSE " : ""; //Sin valores ninguna fila cumple la condicion
 
         for ( int i = 0; i < valores.size(); i++ ) {
             

@@ -49,13 +49,17 @@ public class PuntuacionesDiversasTest {
 	@Test
 	public void coeficienteDeVeteranos() throws Exception {
 		vaciar("combinadas", "coef_comb_vet");
-		insertar("combinadas", "combinada, eventoCombinada, ordenEvento, prueba, pruebaRanking, tabla, orden, formula, ordenConsulta",
-				"Pentathlon VET", "Peso", 1, "Peso", "Peso VET", "VET_COMB", 1, 5, "DESC");
-		insertar("coef_comb_vet", "catVet, evento, coef", "M-50", "Peso VET", 1.25, "M-55", "Peso VET", 1.5);
+		insertar("combinadas", "combinada, eventoCombinada, ordenEvento, prueba, pruebaRanking, distancia, tabla, orden, formula, ordenConsulta",
+				"Pentathlon VET", "Peso", 1, "Peso", "Peso VET", 0, "VET_COMB", 1, 5, "DESC",
+				"Pentathlon VET", "60m", 3, "60m", "60m VET", 60, "VET_COMB", 2, 3, "ASC");
+		insertar("coef_comb_vet", "catVet, evento, coef", "M-50", "Peso VET", 1.25, "M-55", "Peso VET", 1.5, "M-50", "60m VET", 0.9);
 
 		PuntuacionesDiversas p = new PuntuacionesDiversas("combinadas", "Pentathlon VET", "combinadas", "Peso VET", 0, 8.0f, "NO", "M-50");
 		assertEquals((int) (51.39 * Math.pow(10.0 - 1.5, 1.05)), p.puntos("Combinadas"));
 		p = new PuntuacionesDiversas("combinadas", "Pentathlon VET", "combinadas", "Peso VET", 0, 8.0f, "NO", "M-30");
 		assertEquals((int) (51.39 * Math.pow(8.0 - 1.5, 1.05)), p.puntos("Combinadas"));
+		// A mano: 8.0 + 0.24 una sola vez, luego el coeficiente: 8.24 * 0.9 = 7.42.
+		p = new PuntuacionesDiversas("combinadas", "Pentathlon VET", "combinadas", "60m VET", 60, 8.0f, "SI", "M-50");
+		assertEquals((int) (58.015 * Math.pow(11.5 - 7.42, 1.81)), p.puntos("Combinadas"));
 	}
 }

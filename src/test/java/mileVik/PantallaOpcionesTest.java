@@ -106,6 +106,8 @@ public class PantallaOpcionesTest {
 		assertEquals("02:12.00", opciones.formatoTiempo(132.0f, "800m"));
 		assertEquals("1:02:05.46", opciones.formatoTiempo(3725.456f, "10000m"));
 		assertEquals("7.5", opciones.formatoTiempo(7.5f, "Longitud"));
+		assertEquals("04:05.30", opciones.formatoTiempo(245.3f, "Milla"));
+		assertEquals("2:10:00.00", opciones.formatoTiempo(7800.0f, "Maraton"));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class SolrilinTest {
 				"Juan Pérez", "1995-04-02", "SM", "M-101", "ATLETISMO LEGANES",
 				"Pedro Ruiz", "1996-05-03", "SM", "M-102", "ATLETISMO LEGANES",
 				"Luis Gil", "1990-01-01", "VM", "M-103", "ATLETISMO LEGANES",
+				"Miguel O'Donnell", "1994-02-02", "SM", "M-104", "ATLETISMO LEGANES",
 				"Otro Club", "1995-01-01", "SM", "M-900", "OTRO CLUB");
 		String columnas = "prueba, marca, marcaReal, manual, viento, nombre, fechaNac, categoria, club, lugarPrueba, fechaPrueba";
 		insertar("marcas", columnas,
@@ -34,6 +35,7 @@ public class SolrilinTest {
 				"100m AL", 10.8, "10.8", "SI", "0.0", "Pedro Ruiz", "1996-05-03", "SM", "ATLETISMO LEGANES", "Leganés", "2019-05-07",
 				"100m AL", 10.0, "10.0", "SI", "0.0", "Luis Gil", "1990-01-01", "VM", "ATLETISMO LEGANES", "Leganés", "2019-05-07",
 				"Longitud AL", 7.10, "7.10", "NO", "1.0", "Juan Pérez", "1995-04-02", "SM", "ATLETISMO LEGANES", "Madrid", "2019-06-01",
+				"Longitud AL", 6.90, "6.90", "NO", "0.0", "Miguel O'Donnell", "1994-02-02", "SM", "ATLETISMO LEGANES", "L'Hospitalet", "2019-06-02",
 				"100m AL", 10.10, "10.10", "NO", "0.5", "Otro Club", "1995-01-01", "SM", "OTRO CLUB", "Madrid", "2019-03-07");
 
 		Solrilin.main(new String[0]);
@@ -42,7 +44,8 @@ public class SolrilinTest {
 				Arrays.asList("Prueba", "Prueba Ranking", "Marca", "Atleta", "Lugar", "Fecha", "Categoria", "Puntos"),
 				Arrays.asList("100m", "100m AL", "10.52", "Juan Pérez", "Madrid", "07/03/2019", "SM", "1034"),
 				Arrays.asList("100m", "100m AL", "10.8", "Pedro Ruiz", "Leganés", "07/05/2019", "SM", "874"),
-				Arrays.asList("Longitud", "Longitud AL", "7.10", "Juan Pérez", "Madrid", "01/06/2019", "SM", "943")),
+				Arrays.asList("Longitud", "Longitud AL", "7.10", "Juan Pérez", "Madrid", "01/06/2019", "SM", "943"),
+				Arrays.asList("Longitud", "Longitud AL", "6.90", "Miguel O'Donnell", "L'Hospitalet", "02/06/2019", "SM", "901")),
 				filas("estadillo_ATLETISMO LEGANES.xlsx"));
 	}
 
