@@ -2,7 +2,7 @@ package mileVik;
 
 /**
  * Converts an athlete's mark between events by way of points. The mark in prueba1 is scored, the
- * score is scaled by porcetanje, and the result is turned back into a mark in prueba2. Each
+ * score is scaled by porcentaje, and the result is turned back into a mark in prueba2. Each
  * direction has separate men's and women's tables keyed by exact event strings.
  */
 public class Conversion {
@@ -10,9 +10,9 @@ public class Conversion {
 	//Atributos
 	String prueba1, prueba2, sexo;
 	/**
-	 * porcetanje multiplies points, not marks.
+	 * porcentaje multiplies points, not marks.
 	 */
-	float porcetanje, marcaAtleta;
+	float porcentaje, marcaAtleta;
 	/**
 	 * Only convertirMarca writes this; it stays 0 until that call.
 	 */
@@ -20,18 +20,18 @@ public class Conversion {
 	
 	
 	//constructor
-	public Conversion(String prueba1, String prueba2, float porcetanje, float marcaAtleta, String sexo) {
+	public Conversion(String prueba1, String prueba2, float porcentaje, float marcaAtleta, String sexo) {
 		super();
 		this.prueba1 = prueba1;
 		this.prueba2 = prueba2;
-		this.porcetanje = porcetanje;
+		this.porcentaje = porcentaje;
 		this.marcaAtleta = marcaAtleta;
 		this.sexo = sexo;
 	}
 	
 	//constructor puntos
 	public Conversion(String prueba1, float marcaAtleta, String sexo) {
-		// This constructor leaves prueba2 null and porcetanje 0, so on such an instance only
+		// This constructor leaves prueba2 null and porcentaje 0, so on such an instance only
 		// obtenerPuntos can run.
 		super();
 		this.prueba1 = prueba1;
@@ -59,7 +59,7 @@ public class Conversion {
 	
 	/**
 	 * This needs the five-argument constructor. With the three-argument one, prueba2 stays null
-	 * and porcetanje is 0, so the first stage runs and then the switch in the second-stage method
+	 * and porcentaje is 0, so the first stage runs and then the switch in the second-stage method
 	 * throws NullPointerException.
 	 */
 	public float convertirMarca() {
@@ -70,10 +70,10 @@ public class Conversion {
 		// through to the women's tables, and a null sexo throws NullPointerException.
 		if(sexo.equals("M")) {
 			float puntosAtleta = formulasIAAFMasc(marcaAtleta, prueba1);
-			// porcetanje is a plain multiplier on points, not a percentage. A value of 1 keeps the
+			// porcentaje is a plain multiplier on points, not a percentage. A value of 1 keeps the
 			// score and 1.05 turns 1000 points into 1050. A value of 0 hands 0 points to the
 			// inverse, which then returns each track constant itself (for 100m, 17).
-			puntosAtleta *= (porcetanje);
+			puntosAtleta *= (porcentaje);
 			// The field keeps the scaled points as a float, so callers can read them after the
 			// conversion. obtenerPuntos never writes it.
 			puntos = puntosAtleta;
@@ -84,7 +84,7 @@ public class Conversion {
 		}
 		else {
 			float puntosAtleta = formulasIAAFFem(marcaAtleta, prueba1);
-			puntosAtleta *= (porcetanje);
+			puntosAtleta *= (porcentaje);
 			puntos = puntosAtleta;
 			marcaAtletaDef = formulasIAAFFem2(puntosAtleta, prueba2);
 		}		
