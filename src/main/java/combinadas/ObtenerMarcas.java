@@ -143,7 +143,7 @@ public class ObtenerMarcas {
 			String ano=aux.split(";")[1];
 			
 			int fila=sheet.getLastRowNum();
-			Row row=sheet.createRow((short) fila+1);
+			Row row=sheet.createRow(fila+1);
 			
 			row.createCell(0).setCellValue(nombre);
 			

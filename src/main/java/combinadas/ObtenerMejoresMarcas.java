@@ -163,7 +163,7 @@ public class ObtenerMejoresMarcas {
 			String ano=aux.split(";")[1];
 			
 			int fila=sheet.getLastRowNum();
-			Row row=sheet.createRow((short) fila+1);
+			Row row=sheet.createRow(fila+1);
 			
 			row.createCell(0).setCellValue(nombre);
 			
@@ -256,8 +256,8 @@ public class ObtenerMejoresMarcas {
 								}
 								auxMarca=marca;
 								auxMarca1=new BigDecimal(marca);
-								auxManual=new String(manual);
-								auxMarcaReal=new String(marcaReal);
+								auxManual=manual;
+								auxMarcaReal=marcaReal;
 								auxDistancia=tablaDistancia.get(i);
 							}
 						}

@@ -184,7 +184,7 @@ public class PantallaOpciones
 				String prueba1 = cbEvento1.getSelectedItem().toString();
 				String prueba2 = cbEvento2.getSelectedItem().toString();
 				
-				float marcaAtleta = marcaASegundos(textMarca1.getText().toString());
+				float marcaAtleta = marcaASegundos(textMarca1.getText());
 				
 				String porcen = cbPorcentaje.getSelectedItem().toString();
 				float porcentaje = 0;

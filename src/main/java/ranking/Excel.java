@@ -48,7 +48,7 @@ public class Excel {
 	public void incluirExcel(ArrayList<String> datos) throws IOException, ParseException{
 		int fila = sheet.getLastRowNum();
 	    // Each data row goes right after the last existing one.
-	    Row row = sheet.createRow((short)fila+1);
+	    Row row = sheet.createRow(fila+1);
 	    for(int i=0;i < datos.size();i++){
 	    	try{
 	    		// Each value is tried first as an integer, then as a yyyy-MM-dd date, and is

@@ -133,7 +133,7 @@ public class CorregirASPSolrilin2017 {
 	
 	public float puntuarPruebas (String marcaOriginal, float marcaAtleta, String eventoRanking, String otraInstalacion) throws SQLException {		
 		int puntos;
-		String manual = f.esManual(String.valueOf(marcaOriginal));
+		String manual = f.esManual(marcaOriginal);
 		int distancia = distanciaEvento(eventoRanking);
 		if (manual.equals("SI") && distancia <=400 && distancia != 0)  {		// marca manual
 			if (distancia < 300) {				// marca manual y prueba inferior a 300m				
@@ -207,7 +207,7 @@ public class CorregirASPSolrilin2017 {
 	    		            Date valorCelda = celdaG.getDateCellValue();
 	    		            SimpleDateFormat format = new SimpleDateFormat ("dd/MM/yyyy");
 		    	    		String dato = format.format(valorCelda);
-		    	    		fechaPrueba = new String (dato);				// convierte a formato string en formato dd/mm/yyyy
+		    	    		fechaPrueba = dato;				// convierte a formato string en formato dd/mm/yyyy
 	    		    	}
                 	break;
                 }       
